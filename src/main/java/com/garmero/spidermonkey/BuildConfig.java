@@ -1,0 +1,5 @@
+package com.garmero.spidermonkey;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
