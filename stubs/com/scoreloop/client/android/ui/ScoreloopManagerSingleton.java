@@ -42,8 +42,7 @@ public class ScoreloopManagerSingleton {
 
 	public void onGamePlayEnded(Double score, Integer mode) {
 		String scores = keptScores();
-		kept.edit().putString("scores", scores.isEmpty() ? "" + score : scores + ", " + score)
-				.putString("last", "" + score).apply();
+		kept.edit().putString("scores", scores.isEmpty() ? "" + score : scores + ", " + score).apply();
 		final OnScoreSubmitObserver answered = observer;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
@@ -59,6 +58,7 @@ public class ScoreloopManagerSingleton {
 	}
 
 	String lastScore() {
-		return kept.getString("last", "");
+		String scores = keptScores();
+		return scores.substring(scores.lastIndexOf(' ') + 1);
 	}
 }

@@ -15,9 +15,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,11 +29,7 @@ public class ScoreDialogLauncher {
 
 	@Test
 	public void launch() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreDialog.class);
-		if (System.getProperty("score") != null) {
-			intent.putExtra("Score", System.getProperty("score"));
-		}
-		ScoreDialog screen = Robolectric.buildActivity(ScoreDialog.class, intent).setup().get();
+		ScoreDialog screen = ScoreDialogTest.open(System.getProperty("score"));
 
 		View root = screen.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreDialogTest {
 
-	private static ScoreDialog open(String score) {
+	static ScoreDialog open(String score) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreDialog.class);
 		if (score != null) {
 			intent.putExtra("Score", score);
