@@ -43,11 +43,10 @@ public class ScoreloopManagerSingleton {
 	public void onGamePlayEnded(Double score, Integer mode) {
 		String scores = keptScores();
 		kept.edit().putString("scores", scores.isEmpty() ? "" + score : scores + ", " + score).apply();
-		final OnScoreSubmitObserver answered = observer;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				if (answered != null) {
-					answered.onScoreSubmit(2, null);
+				if (observer != null) {
+					observer.onScoreSubmit(2, null);
 				}
 			}
 		});

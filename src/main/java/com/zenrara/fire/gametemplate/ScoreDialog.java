@@ -120,4 +120,11 @@ public class ScoreDialog extends Activity implements OnScoreSubmitObserver{
 		startActivity(new Intent(ScoreDialog.this, ShowResultOverlayActivity.class));
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// Unregisters this activity, so a late answer does not reach it once it is gone.
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
+		super.onDestroy();
+	}
+	
 }
