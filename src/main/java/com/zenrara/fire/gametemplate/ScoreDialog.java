@@ -31,19 +31,19 @@ public class ScoreDialog extends Activity implements OnScoreSubmitObserver{
 		// Registers this activity so onScoreSubmit runs once the submit finishes.
 		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
 		
-		final EditText _textScore = (EditText) findViewById(R.id.TextScore);
+		final EditText _textScore = findViewById(R.id.TextScore);
 		_textScore.setCursorVisible(false);
 		
 		_textScore.setText(mScore);
 		
-		Button _submitScore = (Button) findViewById(R.id.btSubmit);
+		Button _submitScore = findViewById(R.id.btSubmit);
 		_submitScore.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				SubmitScore(mScore);
 			}
 		});
 		
-		Button _submitView = (Button) findViewById(R.id.btView);
+		Button _submitView = findViewById(R.id.btView);
 		_submitView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(ScoreDialog.this,LeaderboardsScreenActivity.class);
@@ -55,7 +55,7 @@ public class ScoreDialog extends Activity implements OnScoreSubmitObserver{
 			}
 		});
 		
-		Button _submitClose = (Button) findViewById(R.id.btCancel);
+		Button _submitClose = findViewById(R.id.btCancel);
 		_submitClose.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
