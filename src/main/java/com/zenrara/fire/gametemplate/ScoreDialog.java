@@ -43,8 +43,8 @@ public class ScoreDialog extends Activity implements OnScoreSubmitObserver{
 			}
 		});
 		
-		Button _submitView = findViewById(R.id.btView);
-		_submitView.setOnClickListener(new View.OnClickListener() {
+		Button _viewScores = findViewById(R.id.btView);
+		_viewScores.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(ScoreDialog.this,LeaderboardsScreenActivity.class);
 				if(bSubmitLocal){
@@ -55,8 +55,8 @@ public class ScoreDialog extends Activity implements OnScoreSubmitObserver{
 			}
 		});
 		
-		Button _submitClose = findViewById(R.id.btCancel);
-		_submitClose.setOnClickListener(new View.OnClickListener() {
+		Button _closeScreen = findViewById(R.id.btCancel);
+		_closeScreen.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
